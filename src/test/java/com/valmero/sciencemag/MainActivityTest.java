@@ -9,6 +9,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.valmero.sciencemag.adapter.UserListAdapter;
 import com.valmero.sciencemag.datamodel.User;
 import com.valmero.sciencemag.util.DBHandler;
 
@@ -57,6 +58,12 @@ public class MainActivityTest {
 		assertEquals(Arrays.asList("Joanna"), shown(list, 1));
 
 		search.setText("");
+		assertEquals(Arrays.asList("Adam", "Joanna", "Zoe"), shown(list, 3));
+
+		// A null constraint resets the filter too.
+		search.setText("ANN");
+		shown(list, 1);
+		((UserListAdapter) list.getAdapter()).getFilter().filter(null);
 		assertEquals(Arrays.asList("Adam", "Joanna", "Zoe"), shown(list, 3));
 	}
 }

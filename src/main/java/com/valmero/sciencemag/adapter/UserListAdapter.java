@@ -78,7 +78,7 @@ public class UserListAdapter extends ArrayAdapter<User> {
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
 			FilterResults results = new FilterResults();
-			String query = constraint.toString().toLowerCase();
+			String query = constraint == null ? null : constraint.toString().toLowerCase();
 			if (query == null || query.length() == 0) {
 				ArrayList<User> list = new ArrayList<User>(objects);
 				results.values = list;
