@@ -77,7 +77,6 @@ public class DBHandler extends SQLiteOpenHelper {
 	}
 
 	public int getUserCount() {
-		ArrayList<User> list = new ArrayList<User>();
 		String selectQuery = "SELECT * FROM " + Prop.TABLE_USER + " ORDER BY "
 				+ Prop.KEY_USER_NAME + " ASC ";
 		SQLiteDatabase db = getReadableDatabase();
