@@ -45,7 +45,7 @@ public class UserListAdapter extends ArrayAdapter<User> {
 			row = inflater.inflate(layoutResourceId, parent, false);
 
 			holder = new ListHolder();
-			holder.name = (TextView) row.findViewById(R.id.tv_name);
+			holder.name = row.findViewById(R.id.tv_name);
 			row.setTag(holder);
 
 		} else {
